@@ -29,7 +29,7 @@ public class BackgroundFragment extends AppCompatActivity implements AdapterView
             Nature, Party, Sale, Service, Sport, Travel, Wedding;
     GridView backgroundGrid;
     View rootView;
-    EditorItemListener editorItemListener;
+    public static EditorItemListener editorItemListener;
     private int selectedCategory = 0;
     AdRequest adRequest;
     AdView adView;
@@ -66,8 +66,8 @@ public class BackgroundFragment extends AppCompatActivity implements AdapterView
                         .setOnColorChangedListener(new OnColorChangedListener() {
                             @Override
                             public void onColorChanged(int selectedColor) {
-                                // editorItemListener is never assigned in this class, so it is
-                                // null unless set from outside.
+                                // DrawActivity hands itself on in editorItemListener before
+                                // it opens this screen.
                                 editorItemListener.setBackgroundColor(selectedColor);
                             }
                         })

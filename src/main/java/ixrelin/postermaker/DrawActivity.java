@@ -99,6 +99,9 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
 
     @Override
     public void setBackgroundColor(int color) {
+        // Clearing the shared background stops onResume from replacing the colour with an
+        // earlier image.
+        Constants.BackGround = null;
         findViewById(R.id.drawing_space).setBackgroundColor(color);
     }
 
@@ -119,7 +122,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
         }
         if (selectedSticker instanceof StickerTextView) {
             TextView textView = ((StickerTextView) selectedSticker).getView();
-            textView.setTypeface(textView.getTypeface(), style);
+            textView.setTypeface(Typeface.create(textView.getTypeface(), style));
         }
     }
 
@@ -212,6 +215,9 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
 
     @Override
     public void onImageCropRequested(File newFile) {
+        // Neither flag set: the crop result is saved, not placed.
+        background = false;
+        sticker = false;
         Uri resultUri = Uri.fromFile(newFile);
         CropImage.activity(resultUri)
                 .setGuidelines(CropImageView.Guidelines.ON)
@@ -539,6 +545,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
                 // BackgroundFragment is opened as an activity; its choice is read back in onResume
                 // through Constants.BackGround.
                 Intent Intent = new Intent(DrawActivity.this, BackgroundFragment.class);
+                BackgroundFragment.editorItemListener = this;
                 startActivity(Intent);
                 // The counter loops 0, 1, 0 on every second tap and is read nowhere else here.
                 counter++;

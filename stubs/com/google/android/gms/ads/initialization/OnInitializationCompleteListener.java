@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK (no network): every load answers with a plain placeholder ad. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
