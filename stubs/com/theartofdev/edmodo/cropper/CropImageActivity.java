@@ -29,7 +29,7 @@ public class CropImageActivity extends Activity {
             bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) throw new IOException("Not an image: " + source);
         } catch (Exception e) {
-            finishWith(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, CropImage.EXTRA_ERROR, e);
+            finishWith(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, new Intent().putExtra(CropImage.EXTRA_ERROR, e));
             return;
         }
         cropImageView = new CropImageView(this);
@@ -49,16 +49,13 @@ public class CropImageActivity extends Activity {
         File file = new File(getCacheDir(), "cropped_" + System.currentTimeMillis() + ".png");
         try (OutputStream out = new FileOutputStream(file)) {
             cropImageView.getCroppedImage().compress(Bitmap.CompressFormat.PNG, 100, out);
-            finishWith(RESULT_OK, CropImage.EXTRA_RESULT, Uri.fromFile(file));
+            finishWith(RESULT_OK, new Intent().putExtra(CropImage.EXTRA_RESULT, Uri.fromFile(file)));
         } catch (IOException e) {
-            finishWith(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, CropImage.EXTRA_ERROR, e);
+            finishWith(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, new Intent().putExtra(CropImage.EXTRA_ERROR, e));
         }
     }
 
-    private void finishWith(int resultCode, String key, Object value) {
-        Intent data = new Intent();
-        if (value instanceof Uri) data.putExtra(key, (Uri) value);
-        else data.putExtra(key, (Exception) value);
+    private void finishWith(int resultCode, Intent data) {
         setResult(resultCode, data);
         finish();
     }
