@@ -64,7 +64,7 @@ public class AddHelperClass {
 
         // Loading is asynchronous, so the value returned below is whatever mRewardedAd held before
         // this call, often null on the first call.
-        RewardedAd.load(context, "ca-app-pub-3940256099942544/5224354917",
+        RewardedAd.load(context, Constants.rwd_admob,
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {

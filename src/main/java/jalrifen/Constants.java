@@ -5,11 +5,12 @@ import android.net.Uri;
 
 public class Constants {
     /**
-     * The banner and interstitial ids below are all-zero placeholders of the ad unit format.
+     * The banner, interstitial and rewarded ids below are all-zero placeholders of the ad unit format.
      */
     public static  String   app_id_admob = "ca-app-pub-3940256099942544~3347511713";
     public static  String bnr_admob = "ca-app-pub-0000000000000000/0000000000";
     public static String int_admob = "ca-app-pub-0000000000000000/1111111111";
+    public static String rwd_admob = "ca-app-pub-0000000000000000/3333333333";
 
     /**
      * Static fields shared between screens; they hold state until overwritten.

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,8 +82,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A Uri list alone gives a count of zero, since files is not counted.
-        return images == null ? (imgFiles == null ? 0 : imgFiles.length) : images.length;
+        return images == null ? (imgFiles == null ? (files == null ? 0 : files.size()) : imgFiles.length) : images.length;
     }
 
     @Override
@@ -128,12 +127,11 @@ public class ImageGridAdapter extends BaseAdapter {
         final ImageSize imageSize = new ImageSize(width, height);
         imageView.setLayoutParams(lp);
         if (images != null) {
-            imgLoader.loadImage("drawable://" + images[position], imageSize, options, new SimpleImageLoadingListener() {
-                @Override
-                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    imageView.setImageBitmap(loadedImage);
-                }
-            });
+            // displayImage ties the load to the view, so a reused cell ignores a late earlier load.
+            imgLoader.displayImage("drawable://" + images[position], new ImageViewAware(imageView), options, imageSize, null, null);
+        } else if (imgFiles == null) {
+            // The Uri list is only shown; selection works on files.
+            imgLoader.displayImage(files.get(position).toString(), new ImageViewAware(imageView), options, imageSize, null, null);
         } else {
 
             if (itemSelectionEnable) {
@@ -150,17 +148,14 @@ public class ImageGridAdapter extends BaseAdapter {
             } else {
                 imageView.setPadding(5, 5, 5, 5);
                 imageView.setBackground(null);
-                // Turning selection off drops the selected Uris, but positions are kept, so the
-                // two lists can disagree.
+                // A reused cell drops the click listener of an earlier selection-mode binding.
+                imageView.setOnClickListener(null);
+                imageView.setClickable(false);
+                // Turning selection off drops the selection.
                 selectedFiles.clear();
+                selectedFilesPosition.clear();
             }
-            imgLoader.loadImage(Uri.fromFile(imgFiles[position]).toString(), imageSize, options,
-                    new SimpleImageLoadingListener() {
-                        @Override
-                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            imageView.setImageBitmap(loadedImage);
-                        }
-                    });
+            imgLoader.displayImage(Uri.fromFile(imgFiles[position]).toString(), new ImageViewAware(imageView), options, imageSize, null, null);
         }
         return grid;
     }

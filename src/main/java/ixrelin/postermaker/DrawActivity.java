@@ -141,6 +141,9 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
         // Type 0 marks a transparent background, which onSave clears to Color.TRANSPARENT before
         // rendering.
         isTransparent = (type == 0);
+        // A new background replaces the one chosen in the background screen, so onResume must not
+        // put that one back.
+        Constants.BackGround = null;
         this.background = true;
         this.sticker = false;
 
@@ -203,7 +206,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
                 }
 
             } catch (Exception e) {
-                Log.e("TAG PICK", e.getMessage());
+                Log.e("TAG PICK", String.valueOf(e.getMessage()));
                 return;
             }
         }

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -55,6 +56,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import jalrifen.BackgroundFragment;
@@ -142,9 +145,13 @@ public class PosterEditorTest {
     }
 
     private static File writePhoto(String name) throws IOException {
+        return writePhoto(name, Color.BLUE);
+    }
+
+    private static File writePhoto(String name, int colour) throws IOException {
         File file = new File(pictures(), name);
         Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
+        photo.eraseColor(colour);
         try (OutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -353,6 +360,12 @@ public class PosterEditorTest {
         pickRed(findWheel(dialog));
         controller.pause().resume();
         assertEquals(Color.RED, ((ColorDrawable) canvas.getBackground()).getColor());
+        Constants.BackGround = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Bitmap blue = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        activity.onBackgroundChanged(blue, 1, null);
+        controller.pause().resume();
+        assertEquals(Color.BLUE, ((BitmapDrawable) canvas.getBackground()).getBitmap().getPixel(0, 0));
     }
 
     private static ColorPickerView findWheel(View view) {
@@ -439,8 +452,50 @@ public class PosterEditorTest {
         assertEquals(2, adapter.getSelectedItems().size());
         adapter.deSelectAll();
         assertTrue(adapter.getSelectedItems().isEmpty());
-        await(() -> second.getDrawable() instanceof BitmapDrawable);
+        await(() -> centre(second) == Color.BLUE);
         ImageView logo = new ImageGridAdapter(activity, ActivityConstants.LOGOS).getView(0, null, new GridView(activity)).findViewById(R.id.grid_item);
-        await(() -> logo.getDrawable() instanceof BitmapDrawable);
+        await(() -> Color.red(centre(logo)) > Color.green(centre(logo)));
+    }
+
+    /** The centre pixel of what the view shows, or 0 while it shows no bitmap. */
+    private static int centre(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return 0;
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
+    @Test
+    public void imageGridForgetsItsSelectionAndClicksOnceSelectionIsOff() throws Exception {
+        ImageGridAdapter adapter = new ImageGridAdapter(activity, new File[]{writePhoto("a.png"), writePhoto("b.png")});
+        GridView grid = new GridView(activity);
+        adapter.itemSelectionEnable(true, 0);
+        View cell = adapter.getView(0, null, grid);
+        adapter.itemSelectionEnable(false);
+        ImageView reused = adapter.getView(1, cell, grid).findViewById(R.id.grid_item);
+        adapter.itemSelectionEnable(true);
+        assertNull(adapter.getView(0, null, grid).findViewById(R.id.grid_item).getBackground());
+        adapter.itemSelectionEnable(false);
+        reused.performClick();
+        assertTrue(adapter.getSelectedItems().isEmpty());
+    }
+
+    @Test
+    public void imageGridShowsAUriListAndAReusedCellKeepsItsNewImage() throws Exception {
+        ArrayList<Uri> photos = new ArrayList<>(Arrays.asList(
+                Uri.fromFile(writePhoto("red.png", Color.RED)), Uri.fromFile(writePhoto("green.png", Color.GREEN))));
+        ImageGridAdapter adapter = new ImageGridAdapter(activity, photos);
+        assertEquals(2, adapter.getCount());
+        GridView grid = new GridView(activity);
+        View cell = adapter.getView(1, null, grid);
+        ImageView image = cell.findViewById(R.id.grid_item);
+        await(() -> centre(image) == Color.GREEN);
+        // The cell is reused for the cached green photo while the red one is still loading.
+        adapter.getView(0, cell, grid);
+        adapter.getView(1, cell, grid);
+        ImageView other = adapter.getView(0, null, grid).findViewById(R.id.grid_item);
+        await(() -> centre(other) == Color.RED);
+        Thread.sleep(100);
+        idle();
+        assertEquals(Color.GREEN, centre(image));
     }
 }
