@@ -159,8 +159,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent in) {
-        // 203 is the request code the crop activity returns with.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 CropImage.ActivityResult result = CropImage.getActivityResult(in);
 
@@ -328,9 +327,9 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
             else
                 bundle.putInt("SIZE VALUE", selectedSticker.getWidth());
             if (selectedSticker instanceof StickerTextView)
-                bundle.putBoolean("I_T_S", true);
+                bundle.putBoolean(Constants.IS_TEXT_SELECTED, true);
             else
-                bundle.putBoolean("I_T_S", false);
+                bundle.putBoolean(Constants.IS_TEXT_SELECTED, false);
             fragment.setArguments(bundle);
         }
         fragment.setEditorItemListener(this);
@@ -453,9 +452,9 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
             selectedSticker.setControlsVisibility(false);
             selectedSticker = sticker;
             if (lastSelectedSticker instanceof StickerImageView && sticker instanceof StickerTextView) {
-                openFragment(1);
+                openFragment(Constants.TEXT_FRAGMENT);
             } else if (lastSelectedSticker instanceof StickerTextView && sticker instanceof StickerImageView) {
-                openFragment(2);
+                openFragment(Constants.IMAGE_FRAGMENT);
             }
             selectedSticker = sticker;
             selectedSticker.setControlsVisibility(true);
@@ -466,9 +465,9 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
             selectedSticker = sticker;
             selectedSticker.setControlsVisibility(true);
             if (sticker instanceof StickerImageView) {
-                openFragment(2);
+                openFragment(Constants.IMAGE_FRAGMENT);
             } else if (sticker instanceof StickerTextView) {
-                openFragment(1);
+                openFragment(Constants.TEXT_FRAGMENT);
             }
         }
     }
@@ -525,12 +524,13 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     }
 
     /**
-     * 1 opens the font selector and 2 the transformation editor; any other value does nothing.
+     * TEXT_FRAGMENT opens the font selector and IMAGE_FRAGMENT the transformation editor; any
+     * other value does nothing.
      */
     private void openFragment(int type) {
-        if (type == 1) {
+        if (type == Constants.TEXT_FRAGMENT) {
             changeFragment(new FontSelectorFragment());
-        } else if (type == 2) {
+        } else if (type == Constants.IMAGE_FRAGMENT) {
             changeFragment(new TransformationFragment());
         }
     }
