@@ -44,7 +44,7 @@ public class BackgroundFragment extends AppCompatActivity implements AdapterView
         adView = addHelperClass.AddBanner();
         // The banner built by AddBanner is replaced by the AdView from the layout, so only the
         // layout's view is loaded.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         adView.loadAd(adRequest);
         // This flag makes ImageGridAdapter size cells for backgrounds, at one third of the screen
@@ -55,8 +55,8 @@ public class BackgroundFragment extends AppCompatActivity implements AdapterView
                 ActivityConstants.BACKGROUND[selectedCategory]));
         backgroundGrid.setOnItemClickListener(this);
 
-        ImageView editText = findViewById(R.id.colorpickerbackground);
-        editText.setOnClickListener(new View.OnClickListener() {
+        ImageView colorPickerButton = findViewById(R.id.colorpickerbackground);
+        colorPickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ColorPickerDialogBuilder
@@ -92,7 +92,7 @@ public class BackgroundFragment extends AppCompatActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // Clearing the uri makes the chosen drawable, not an earlier picked image, the current
         // background.
         Constants.uri = null;

@@ -17,7 +17,7 @@ public class Dialogs {
     public static class AddTextDialog extends Dialog implements View.OnClickListener {
 
         EditorItemListener editorItemListener;
-        boolean Edit = false;
+        boolean edit = false;
 
         public AddTextDialog(Context context) {
             super(context);
@@ -34,19 +34,19 @@ public class Dialogs {
             initButtons();
         }
 
-        public AddTextDialog(Context context, String displayedEdittxt) {
+        public AddTextDialog(Context context, String previousText) {
             super(context);
             setContentView(R.layout.add_text_dialog);
 
-            ((EditText) findViewById(R.id.dialog_input_text)).setText(displayedEdittxt);
+            ((EditText) findViewById(R.id.dialog_input_text)).setText(previousText);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(getWindow().getAttributes());
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             getWindow().setAttributes(layoutParams);
             initButtons();
-            // Edit is set last, and decides whether confirming calls onTextEdited instead of
+            // edit is set last, and decides whether confirming calls onTextEdited instead of
             // onTextAdded.
-            Edit = true;
+            edit = true;
         }
 
 
@@ -67,7 +67,7 @@ public class Dialogs {
                     // Empty input only shows a toast; whitespace alone is not empty and is passed
                     // on. The dialog closes either way.
                     if (!enteredText.isEmpty()) {
-                        if (Edit == false)
+                        if (edit == false)
                             editorItemListener.onTextAdded(enteredText);
                         else
                             editorItemListener.onTextEdited(enteredText);

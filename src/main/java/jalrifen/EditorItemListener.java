@@ -26,17 +26,17 @@ public interface EditorItemListener {
 
     void onImageCropRequested(File newFile);
 
-    void onSave(boolean b);
+    void onSave(boolean transparent);
 
     void onTextShadowColorChanged(int color);
 
     /** -101 for either value leaves that shadow offset as it is. */
-    void onTextShadowAngleChanged(int angle, int value);
+    void onTextShadowAngleChanged(int dx, int dy);
 
     void onTextShadowRadiusChanged(int value);
 
     /** A null Uri places the bitmap; otherwise the image is cropped first. */
-    void onImageAdded(Bitmap bitmapList, Uri bmUri);
+    void onImageAdded(Bitmap bitmap, Uri bmUri);
 
     void onFragmentClosed(EditorFragment fragment);
 

@@ -60,8 +60,8 @@ public class ImageGridAdapter extends BaseAdapter {
 
     }
 
-    public ImageGridAdapter(Context mContext, int[] files) {
-        this.images = files;
+    public ImageGridAdapter(Context mContext, int[] images) {
+        this.images = images;
         this.mContext = mContext;
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(mContext).build();
         imgLoader = ImageLoader.getInstance();
@@ -105,7 +105,7 @@ public class ImageGridAdapter extends BaseAdapter {
         } else {
             grid = convertView;
         }
-        final ImageView imageView = (ImageView) grid.findViewById(R.id.grid_item);
+        final ImageView imageView = grid.findViewById(R.id.grid_item);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         int width, height;
         final DisplayMetrics dm = mContext.getResources().getDisplayMetrics();

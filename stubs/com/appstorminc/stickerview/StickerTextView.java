@@ -10,7 +10,6 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.appstorminc.stickerview.util.Sticker;
-import com.appstorminc.stickerview.util.StickerOperationListener;
 
 public class StickerTextView extends Sticker {
     private final TextView textView;
@@ -20,10 +19,6 @@ public class StickerTextView extends Sticker {
         textView = new TextView(context);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
         setMainView(textView);
-    }
-
-    public void setSickerOperationListener(StickerOperationListener listener) {
-        setStickerOperationListener(listener);
     }
 
     public TextView getView() {

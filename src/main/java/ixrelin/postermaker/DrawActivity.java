@@ -234,7 +234,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     }
 
     @Override
-    public void onSave(boolean b) {
+    public void onSave(boolean transparent) {
         View view = findViewById(R.id.drawing_space);
         // Done before measuring so the saved output takes the transparent background instead of
         // the colour shown on screen.
@@ -251,11 +251,11 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     }
 
     @Override
-    public void onTextShadowAngleChanged(int angle, int value) {
+    public void onTextShadowAngleChanged(int dx, int dy) {
         if (selectedSticker instanceof StickerTextView) {
             // -101 means that axis was not changed, so only the other shadow offset gets updated.
-            if (value != -101) selectedSticker.setShadowDy(value);
-            if (angle != -101) selectedSticker.setShadowDx(angle);
+            if (dy != -101) selectedSticker.setShadowDy(dy);
+            if (dx != -101) selectedSticker.setShadowDx(dx);
         }
     }
 
@@ -267,7 +267,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     }
 
     @Override
-    public void onImageAdded(Bitmap bitmapList, Uri bmUri) {
+    public void onImageAdded(Bitmap bitmap, Uri bmUri) {
         // Set before cropping starts so the crop result becomes a sticker and not the background.
         this.background = false;
         this.sticker = true;
@@ -276,7 +276,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
         StickerImageView stickerImageView = new StickerImageView(this);
         stickerImageView.setStickerOperationListener(this);
         if (bmUri == null) {
-            stickerImageView.setImageBitmap(bitmapList);
+            stickerImageView.setImageBitmap(bitmap);
             layout.addRule(RelativeLayout.CENTER_IN_PARENT);
             layout.width = this.getResources().getDisplayMetrics().widthPixels / 2;
             layout.height = this.getResources().getDisplayMetrics().widthPixels / 2;
@@ -503,7 +503,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     @Override
     public void onTextAdded(String text) {
         StickerTextView stickerTextView = new StickerTextView(this);
-        stickerTextView.setSickerOperationListener(this);
+        stickerTextView.setStickerOperationListener(this);
         stickerTextView.getView().setText(text);
         stickerTextView.setTextColor(Color.BLACK);
         RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -547,9 +547,9 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
             case R.id.addBackground:
                 // BackgroundFragment is opened as an activity; its choice is read back in onResume
                 // through Constants.BackGround.
-                Intent Intent = new Intent(DrawActivity.this, BackgroundFragment.class);
+                Intent intent = new Intent(DrawActivity.this, BackgroundFragment.class);
                 BackgroundFragment.editorItemListener = this;
-                startActivity(Intent);
+                startActivity(intent);
                 // The counter loops 0, 1, 0 on every second tap and is read nowhere else here.
                 counter++;
                 if (counter == 2) {
