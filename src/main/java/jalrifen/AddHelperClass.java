@@ -32,7 +32,6 @@ public class AddHelperClass {
     AdView adView;
     private InterstitialAd mInterstitialAd;
     private RewardedAd mRewardedAd;
-    private InterstitialAd mytoreturn;
 
     public AddHelperClass(final Context context, final AdRequest adRequest){
         // Initialization runs on every construction; the completion listener does nothing, so
@@ -145,8 +144,6 @@ public class AddHelperClass {
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     // Handle the reward.
                     Log.d("ContentValues", "The user earned the reward.");
-                    int rewardAmount = rewardItem.getAmount();
-                    String rewardType = rewardItem.getType();
                 }
             });
         } else {

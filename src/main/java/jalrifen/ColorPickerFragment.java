@@ -65,12 +65,10 @@ public class ColorPickerFragment extends EditorFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_color_picker:
-                FontSelectorFragment fragment = new FontSelectorFragment();
-                this.editorItemListener.changeFragment(fragment);
+                this.editorItemListener.changeFragment(new FontSelectorFragment());
                 break;
             case R.id.move_next:
-                TransformationFragment transformationFragment = new TransformationFragment();
-                this.editorItemListener.changeFragment(transformationFragment);
+                this.editorItemListener.changeFragment(new TransformationFragment());
                 break;
         }
     }
